@@ -1,0 +1,20 @@
+package app.shape;
+
+import app.corner.CornerShape;
+
+public class PetalShape extends CornerShape {
+    public PetalShape() {
+        super(7);
+    }
+
+    @Override
+    public void drawPetal(Path path, float angle, float ctrl, float r) {
+        path.startAt(0.0F, ctrl * r, 180.0F, 180.0F - angle);
+        double sin = Math.sin(Math.toRadians(angle));
+        double radius = r;
+        double control = ctrl;
+        // sin(90 - angle) equals cos(angle), so angle 0 ends at (0, ctrl * r), the start point.
+        double cos = Math.sin(Math.toRadians(90.0F - angle));
+        path.lineTo((float) (sin * radius * control), (float) (cos * radius * control));
+    }
+}
