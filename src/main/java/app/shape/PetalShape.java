@@ -1,15 +1,12 @@
 package app.shape;
 
-import app.corner.CornerShape;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public class PetalShape extends CornerShape {
-    public PetalShape() {
-        super(7);
-    }
-
+public class PetalShape extends CornerTreatment {
     @Override
-    public void drawPetal(Path path, float angle, float ctrl, float r) {
-        path.startAt(0.0F, ctrl * r, 180.0F, 180.0F - angle);
+    public void getCornerPath(ShapePath path, float angle, float ctrl, float r) {
+        path.reset(0.0F, ctrl * r, 180.0F, 180.0F - angle);
         double sin = Math.sin(Math.toRadians(angle));
         double radius = r;
         double control = ctrl;

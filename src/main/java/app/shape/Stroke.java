@@ -1,5 +1,7 @@
 package app.shape;
 
+import com.google.android.material.shape.ShapePath;
+
 /**
  * Combines a baseline drawing step with a fixed table of strings looked up by position.
  */
@@ -12,7 +14,7 @@ public class Stroke {
      * Adds one straight segment that ends on the x axis at x = baseline, whatever y the path had
      * before. Where it starts depends on where earlier calls left the path.
      */
-    public void drawBaseline(float baseline, float y1, float y2, Path path) {
+    public void drawBaseline(float baseline, float y1, float y2, ShapePath path) {
         path.lineTo(baseline, 0.0F);
     }
 

@@ -7,13 +7,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import b4.c_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.fenvotia.ssmphrasebookrutr.R;
 
-import e.f_2;
-
-import y3.p_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * A radio button that can tint itself with a {@link ColorStateList} built from the colors of the
@@ -45,7 +46,7 @@ public class TintedRadioButton extends AppCompatRadioButton {
 
   public TintedRadioButton(Context context, AttributeSet attrs) {
     super(
-      i4.a_2.a(
+      MaterialThemeOverlay.wrap(
         context,
         attrs,
         R.attr.radioButtonStyle,
@@ -53,20 +54,21 @@ public class TintedRadioButton extends AppCompatRadioButton {
         attrs,
         R.attr.radioButtonStyle);
 
-    // Reads from the view's own context, which the superclass constructor received from i4.a_2.a.
+    // Reads from the view's own context, which the superclass constructor received from
+    // MaterialThemeOverlay.wrap.
     Context context2 = getContext();
     TypedArray a =
-      p_2.d(
+      ThemeEnforcement.obtainStyledAttributes(
         context2,
           attrs,
-          h3.a_2.r,
+          R.styleable.MaterialRadioButton,
         R.attr.radioButtonStyle,
         R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
-    // An explicit value at index 0 goes straight to p0.c_2.c. The theme-built list is applied only
-    // on attach, and only if p0.c_2.b(this) still returns null.
+    // An explicit value at index 0 goes straight to setButtonTintList. The theme-built list is
+    // applied only on attach, and only if getButtonTintList(this) still returns null.
     if (a.hasValue(0)) {
-      p0.c_2.c(this, c_2.a(context2, a, 0));
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, 0));
     }
 
     useMaterialThemeColors = a.getBoolean(1, false);
@@ -80,9 +82,9 @@ public class TintedRadioButton extends AppCompatRadioButton {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
 
-    // A tint already visible through p0.c_2.b(this) is kept, so a tint set from XML or code
+    // A tint already visible through getButtonTintList(this) is kept, so a tint set from XML or code
     // overrides the flag.
-    if (useMaterialThemeColors && p0.c_2.b(this) == null) {
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -93,24 +95,24 @@ public class TintedRadioButton extends AppCompatRadioButton {
    */
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
-    p0.c_2.c(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+    CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 
   // Built once from the theme colors for each enabled/checked state, then cached.
   private ColorStateList getMaterialThemeColorsTintList() {
     if (tintList == null) {
-      int colorControlActivated = f_2.c(this, R.attr.colorControlActivated);
-      int colorOnSurface = f_2.c(this, R.attr.colorOnSurface);
-      int colorSurface = f_2.c(this, R.attr.colorSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
       int[] colors = new int[stateSets.length];
 
       // Indexes match stateSets: 0 is enabled and checked, 1 is enabled and unchecked, 2 and 3 are
       // the two disabled states.
-      colors[0] = f_2.d(colorSurface, colorControlActivated, 1f);
-      colors[1] = f_2.d(colorSurface, colorOnSurface, 0.54f);
-      colors[2] = f_2.d(colorSurface, colorOnSurface, 0.38f);
-      colors[3] = f_2.d(colorSurface, colorOnSurface, 0.38f);
+      colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+      colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+      colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
       tintList = new ColorStateList(stateSets, colors);
     }

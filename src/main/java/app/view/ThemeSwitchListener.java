@@ -20,10 +20,10 @@ public class ThemeSwitchListener implements CompoundButton.OnCheckedChangeListen
 
         BottomSheetBehavior behavior = this.activity.bottomSheet;
 
-        // When F is 3, A(4) is called first and the delay grows from 200 ms to 400 ms.
-        if (behavior.F == 3) {
+        // When the sheet is expanded (3), it is collapsed (4) first and the delay grows from 200 ms to 400 ms.
+        if (behavior.getState() == 3) {
             timer=400;
-            behavior.A(4);
+            behavior.setState(4);
         }
 
         compoundButton.postDelayed(new Runnable(){
@@ -33,11 +33,11 @@ public class ThemeSwitchListener implements CompoundButton.OnCheckedChangeListen
                 // Reads the static flag at run time rather than b, so a second toggle within the
                 // delay decides the result.
                 if(BaseActivity.isDarkTheme){
-                    BaseActivity.prefs.setBoolean("IsDarkTheme", true);
-                    ThemeSwitchListener.this.activity.y().y(2);
+                    BaseActivity.prefs.putBoolean("IsDarkTheme", true);
+                    ThemeSwitchListener.this.activity.getDelegate().setLocalNightMode(2);
                 }else{
-                    BaseActivity.prefs.setBoolean("IsDarkTheme", false);
-                    ThemeSwitchListener.this.activity.y().y(1);
+                    BaseActivity.prefs.putBoolean("IsDarkTheme", false);
+                    ThemeSwitchListener.this.activity.getDelegate().setLocalNightMode(1);
                 }
             }
         },timer);

@@ -16,14 +16,15 @@ public class WordRepository {
 
 	public DatabaseHelper dbHelper;
 	public String[] items = null;
-	public MianActivity mainActivity;
+	public MianActivity keySource;
+	public String[] columns;
 	public String[] selectionArgs = null;
 
 	public WordRepository(Context context) {
 
 		this.dbHelper = new DatabaseHelper(context);
-		// Only used for decodeValue(), which supplies the shift applied to each row in loadWords.
-		this.mainActivity = new MianActivity();
+		// Only used for getKey(), which supplies the shift applied to each row in loadWords.
+		this.keySource = new MianActivity();
 	}
 
 	public WordRepository openDatabase() {
@@ -62,8 +63,8 @@ public class WordRepository {
 			words = new String[cursor.getCount()];
 			do {
                 String mainw = cursor.getString(1);
-                int decode = mainActivity.decodeValue();
-                mainw = shiftAndReverse(mainw, decode);
+                int decode = keySource.getKey();
+                mainw = decode(mainw, decode);
                 String[] tmpwrds = mainw.split("##");
 				words[i] = cursor.getString(0) + "###" + tmpwrds[0] + "###" + tmpwrds[1] + "###" + cursor.getString(2);
 				i++;
@@ -86,7 +87,7 @@ public class WordRepository {
 	 * The two reversals cancel, so the result is s with every char shifted by shiftVal, e.g. "ab"
 	 * with 1 gives "bc". Char arithmetic wraps modulo 65536.
 	 */
-	public static String shiftAndReverse(String s, int shiftVal){
+	public static String decode(String s, int shiftVal){
 		StringBuffer str = new StringBuffer();
 		str.append(s);
 		str.reverse();

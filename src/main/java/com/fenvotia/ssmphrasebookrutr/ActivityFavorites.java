@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import compat.BaseActivity;
+import app.base.BaseActivity;
 
 public class ActivityFavorites extends BaseActivity {
 
@@ -25,9 +25,9 @@ public class ActivityFavorites extends BaseActivity {
         // The theme must be set before setContentView so the inflated views use it.
         setTheme(ThemeResolver.resolve(new PrefManager(this).getInt("ThemeShpref", 0)));
         setContentView(R.layout.activity_favorites);
-        compat.AppBar actionBar = getAppBar();
-        actionBar.showHomeAsUp(true);
-        actionBar.enableHomeButton(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         listView = (ListView) findViewById(R.id.ListItemFavorites);
         wordDatabase = new WordRepository(this);
         wordDatabase.openDatabase();

@@ -10,12 +10,11 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.view.MenuItem;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import compat.BaseActivity;
+import app.base.BaseActivity;
 
 public class ActivityItem extends BaseActivity {
 
@@ -35,10 +34,10 @@ public class ActivityItem extends BaseActivity {
      */
     public void saveScrollPosition() {
         int position = listView.getFirstVisiblePosition();
-        String key = d_2.a("posrd").append(categoryId).toString();
+        String key = new StringBuilder("posrd").append(categoryId).toString();
         String value = String.valueOf(position);
         SharedPreferences.Editor editor =
-                PrefManager.appContext.getSharedPreferences("PrefSettingsffy", 0).edit();
+                PrefManager.context.getSharedPreferences("PrefSettingsffy", 0).edit();
         editor.putString(key, value);
         // apply writes in the background, so calling this from scroll callbacks does not block the
         // UI thread.
@@ -51,9 +50,9 @@ public class ActivityItem extends BaseActivity {
         settings = new PrefManager(this);
         setTheme(ThemeResolver.resolve(settings.getInt("ThemeShpref", 0)));
         setContentView(R.layout.activity_item);
-        compat.AppBar actionBar = getAppBar();
-        actionBar.showHomeAsUp(true);
-        actionBar.enableHomeButton(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         listView = (ListView) findViewById(R.id.listItem);
         categoryId = getIntent().getStringExtra("cat_id");
         wordDatabase = new WordRepository(this);
@@ -95,9 +94,9 @@ public class ActivityItem extends BaseActivity {
         // The position is restored after the adapter is set, so setSelection has rows to move to.
         rememberPosition = settings.getBoolean("IsRememberPos", false);
         if (rememberPosition) {
-            String key = d_2.a("posrd").append(categoryId).toString();
+            String key = new StringBuilder("posrd").append(categoryId).toString();
             String longstring =
-                    PrefManager.appContext.getSharedPreferences("PrefSettingsffy", 0).getString(key, "no");
+                    PrefManager.context.getSharedPreferences("PrefSettingsffy", 0).getString(key, "no");
             // "no" marks a category with no stored position.
             if (!longstring.equals("no")) {
                 listView.setSelection(Integer.parseInt(longstring));

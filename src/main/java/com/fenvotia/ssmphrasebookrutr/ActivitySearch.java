@@ -18,7 +18,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 
-import compat.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -35,9 +35,9 @@ public class ActivitySearch extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTheme(ThemeResolver.resolve(new PrefManager(this).getInt("ThemeShpref", 0)));
         setContentView(R.layout.activity_search_results);
-        compat.AppBar actionBar = getAppBar();
-        actionBar.showHomeAsUp(true);
-        actionBar.enableHomeButton(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         listView = (ListView) findViewById(R.id.listview);
         wordDatabase = new WordRepository(activity);
         wordDatabase.openDatabase();

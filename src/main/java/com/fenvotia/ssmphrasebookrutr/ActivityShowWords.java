@@ -18,10 +18,10 @@ import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.Switch;
 
-import adsupport.AdParams;
-import adsupport.AdSdk;
+import b2.d_2;
+import b2.l_2;
 
-import compat.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Shows words in a grid, with a switch between all words and learned ones. Back and home show a
@@ -39,17 +39,18 @@ public class ActivityShowWords extends BaseActivity {
     /**
      * Null while no ad is ready; back and home then just finish.
      */
-    public fullscreen.FullScreenAd interstitialAd;
+    public j2.a_2 loadedAd;
     public static final int MODE_DEFAULT = 0;
+    public static int selectedIndex;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTheme(ThemeResolver.resolve(new PrefManager(this).getInt("ThemeShpref", 0)));
         setContentView(R.layout.activity_show_words);
-        compat.AppBar actionBar = getAppBar();
-        actionBar.showHomeAsUp(true);
-        actionBar.enableHomeButton(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         gridView = (GridView) findViewById(R.id.gridCard);
         switchShowLearned = (Switch) findViewById(R.id.switch_show_learned);
         // Label for the initial unchecked state, matching the else branch below.
@@ -104,17 +105,17 @@ public class ActivityShowWords extends BaseActivity {
             gridView.setAdapter(new WordGridAdapter(this, items));
         }
         wordDatabase.dbHelper.close();
-        AdSdk.initialize(this, NoOpCallback.INSTANCE);
-        AdParams.Builder builder = new AdParams.Builder();
-        AdParams adRequest = new AdParams(builder);
-        fullscreen.FullScreenAd.load(this, getString(R.string.ad_interstitial_id), adRequest, new ShowWordsLoadCallback(this));
+        l_2.a(this, NoOpCallback.INSTANCE);
+        d_2.a_2 builder = new d_2.a_2();
+        d_2 adRequest = new d_2(builder);
+        j2.a_2.a(this, getString(R.string.ad_interstitial_id), adRequest, new ShowWordsLoadCallback(this));
     }
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd != null) {
+        if (loadedAd != null) {
             // The activity is not finished here.
-            interstitialAd.show(this);
+            loadedAd.d(this);
         } else {
             finish();
         }
@@ -123,8 +124,8 @@ public class ActivityShowWords extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            if (interstitialAd != null) {
-                interstitialAd.show(this);
+            if (loadedAd != null) {
+                loadedAd.d(this);
             } else {
                 finish();
             }

@@ -1,6 +1,6 @@
 package com.fenvotia.ssmphrasebookrutr;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import base.ThemeAdapter;
 import base.ThemeItem;
 
@@ -134,9 +134,9 @@ public class ActivityTMP extends BaseActivity
         ThemeView selected = findViewById(R.id.theme_selected);
         selected.setTheme(themeList.get(selectedTheme));
 
-        f.a_2 t = z();
-        t.p(true);
-        t.m(true);
+        androidx.appcompat.app.ActionBar t = getSupportActionBar();
+        t.setDisplayHomeAsUpEnabled(true);
+        t.setHomeButtonEnabled(true);
 
         catSizeBar = (SeekBar) findViewById(R.id.seekBarCatSize);
         itemSizeBar = (SeekBar) findViewById(R.id.seekBarItemSize);
@@ -255,7 +255,6 @@ public class ActivityTMP extends BaseActivity
     public void onBackPressed() {
         // Does not call super. It reopens MainActivity with CLEAR_TOP, so an existing MainActivity
         // in the task comes forward and the activities above it, including this one, are finished.
-        BackNavigation.prepare();
         Intent mainIntent = new Intent(ActivityTMP.this, MainActivity.class);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(mainIntent);

@@ -1,6 +1,6 @@
 package com.fenvotia.ssmphrasebookrutr;
 
-import themes.ThemeResolver;
+import shared.ThemeResolver;
 
 import app.shape.Stroke;
 import app.view.PrefManager;
@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ import java.util.Collections;
  * Multiple-choice quiz. Up to 40 random words are asked one at a time, each with four answer
  * buttons, and the totals go to ActivityTestResult.
  */
-public class ActivityTest extends j_2
+public class ActivityTest extends AppCompatActivity
 {
 	public ImageView imgRight, imgWrong;
 	public TextView txtCountRight, txtCountWrong, txtQuestion;
@@ -76,7 +76,7 @@ public class ActivityTest extends j_2
 					
 					// A right answer speaks the array entry at index 1, a wrong answer the entry
 					// at index 0.
-					speechHelper.speak(new String[]{"whfdhksbc", "rghuthkdjla"}[1]);
+					speechHelper.playSound(new String[]{"whfdhksbc", "rghuthkdjla"}[1]);
 					selectedButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_green));
 					
 					Handler handler = new Handler();
@@ -90,7 +90,7 @@ public class ActivityTest extends j_2
 			{
 					wrongCount ++;
 					
-					speechHelper.speak(new String[]{"whfdhksbc", "rghuthkdjla"}[0]); 
+					speechHelper.playSound(new String[]{"whfdhksbc", "rghuthkdjla"}[0]); 
 					selectedButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_red));
 					// On a wrong answer the correct button is also marked green, so the right
 					// choice is shown.
@@ -138,7 +138,7 @@ public class ActivityTest extends j_2
 			// Excluding the current id keeps the same row from also appearing as a wrong choice.
 			// Decoded text has the form "question##answer", and index 1 takes the answer.
 			String query = "select txt from w where id<>" + wordId + " order by random() limit 3";
-			Cursor cursor = dbHelper.openHelper.getWritableDatabase().rawQuery(query, null);
+			Cursor cursor = dbHelper.dbHelper.getWritableDatabase().rawQuery(query, null);
 			if (cursor.moveToFirst())
 			{
 				do
@@ -148,7 +148,7 @@ public class ActivityTest extends j_2
 				while (cursor.moveToNext());
 			}
 			choices = words;
-			dbHelper.openHelper.close();
+			dbHelper.dbHelper.close();
 			
 			cardItem.setAlpha(0);
 			cardItem.animate().alpha(1).start();
@@ -252,13 +252,13 @@ public class ActivityTest extends j_2
 		prefs = new PrefManager(this);
 		int themeId = prefs.getInt("ThemeShpref", 0);
 		// setTheme must run before setContentView for the theme to reach the inflated views.
-		setTheme(ThemeResolver.resolveTheme(themeId));
+		setTheme(ThemeResolver.resolve(themeId));
 		
 		setContentView(R.layout.activity_test);
 		
-		f.a_2 t = z();
-		t.p(true);
-		t.m(true);
+		androidx.appcompat.app.ActionBar t = getSupportActionBar();
+		t.setDisplayHomeAsUpEnabled(true);
+		t.setHomeButtonEnabled(true);
 		
 		randomHelper = new Stroke(5);
 		
@@ -268,7 +268,7 @@ public class ActivityTest extends j_2
 		dbHelper.openDatabase();
 		
 		// Up to 40 random words: id, question, answer
-		SQLiteDatabase database = dbHelper.openHelper.getWritableDatabase();
+		SQLiteDatabase database = dbHelper.dbHelper.getWritableDatabase();
 		String[][] words = null;
 		// questions stays null if the table is empty, and showNextQuestion reads questions.length.
 		Cursor cursor = database.rawQuery("select * from w  order by random() limit 40", null);
@@ -288,7 +288,7 @@ public class ActivityTest extends j_2
 			while (cursor.moveToNext());
 		}
 		questions = words;
-		dbHelper.openHelper.close();
+		dbHelper.dbHelper.close();
 		
 		imgRight = (ImageView)findViewById(R.id.imgTestRight);
 		imgWrong = (ImageView)findViewById(R.id.imgTestWrong);

@@ -1,6 +1,6 @@
 package com.fenvotia.ssmphrasebookrutr;
 
-import themes.ThemeResolver;
+import shared.ThemeResolver;
 
 import app.view.PrefManager;
 
@@ -12,12 +12,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the right and wrong totals passed in the intent and offers to retake or close.
  */
-public class ActivityTestResult extends j_2
+public class ActivityTestResult extends AppCompatActivity
 {
 	public TextView txtRight, txtWrong;
 	public Button btnAgain, btnFinish;
@@ -56,7 +56,7 @@ public class ActivityTestResult extends j_2
 		
 		prefs = new PrefManager(this);
 		int themeId = prefs.getInt("ThemeShpref", 0);
-		setTheme(ThemeResolver.resolveTheme(themeId));
+		setTheme(ThemeResolver.resolve(themeId));
 		
 		setContentView(R.layout.activity_test_result);
 		

@@ -5,9 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -32,18 +35,12 @@ import b2.l_2;
 
 import com.google.android.material.navigation.NavigationView;
 
-import f.j_2;
-
-import h.f_2;
-
-import java.util.ArrayList;
-
 /**
  * Main screen with the category list, navigation drawer, rate prompt and an interstitial ad shown
  * before opening a chosen screen.
  */
-public class MainActivity extends j_2
-        implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     public Activity activity = this;
     public SpeechHelper startupHelper;
@@ -109,12 +106,12 @@ public class MainActivity extends j_2
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Back first closes the drawer when it is open at START; r.b() runs only when it is
-        // closed.
-        if (drawer.n(Gravity.START)) {
-            drawer.b(Gravity.START);
+        // Back first closes the drawer when it is open at START; super.onBackPressed() runs only
+        // when it is closed.
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
-            r.b();
+            super.onBackPressed();
         }
     }
 
@@ -181,31 +178,17 @@ public class MainActivity extends j_2
         // The dark flag is stored apart from the colour index; false leaves the default light mode
         // untouched.
         if (isDarkTheme)
-            y().y(2); // night mode
+            getDelegate().setLocalNightMode(2); // night mode
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        y().z(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        f.c_2 toggle = new f.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Register the toggle as a drawer listener and sync its indicator with the drawer state
-        if (drawer.F == null) {
-            drawer.F = new ArrayList<>();
-        }
-        drawer.F.add(toggle);
-        // Sync the indicator with the current state: 1.0 when the drawer is open at START, 0.0
-        // when closed. The description resource follows the same state.
-        toggle.e(toggle.b.n(Gravity.START) ? 1.0F : 0.0F);
-        f_2 slider = toggle.c;
-        int contentDescription = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
-        // Flag f makes this warning log at most once per toggle.
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(slider, contentDescription);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -304,6 +287,25 @@ public class MainActivity extends j_2
             // Writes the launch count and first-launch date whether or not the dialog was shown.
             editor.apply();
         }
+    }
+
+    /** Drawer items open screens 1 to 5 through the ad, like a category tap opens screen 0. */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_words)
+            pendingScreen = 1;
+        else if (id == R.id.nav_test)
+            pendingScreen = 2;
+        else if (id == R.id.nav_favorites)
+            pendingScreen = 3;
+        else if (id == R.id.nav_search)
+            pendingScreen = 4;
+        else if (id == R.id.nav_settings)
+            pendingScreen = 5;
+        showAdThenOpen();
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
+        return true;
     }
 
     /**

@@ -19,7 +19,7 @@ public class MianActivity {
     public native String wdacDDSHW();
     public native String wdawcDDSHW();
     public native String xczsDDSHW();
-    public int decodeValue() {
+    public int getKey() {
         String dgsty = dgstyDDSHW();
         String drsaw = drsawDDSHW();
         String wdawc = wdawcDDSHW();

@@ -12,7 +12,7 @@ import palette.ThemePalette;
 
 import com.fenvotia.ssmphrasebookrutr.R;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Theme swatch: a background, a header band, a body band and a border. The border colour reflects
@@ -53,7 +53,7 @@ public class ThemeView extends View {
       backgroundPaint.setStyle(Paint.Style.FILL);
       TypedValue value = new TypedValue();
       // Set default backgroundPaint
-      int backgroundColor = a_2.b(getContext(), android.R.color.background_light);
+      int backgroundColor = ContextCompat.getColor(getContext(), android.R.color.background_light);
       getContext().getTheme().resolveAttribute(android.R.attr.windowBackground, value, true);
       if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
         backgroundColor = value.data;
@@ -62,15 +62,15 @@ public class ThemeView extends View {
 
       headerPaint = new Paint();
       headerPaint.setStyle(Paint.Style.FILL);
-      headerPaint.setColor(a_2.b(getContext(), palette.primaryDarkColor));
+      headerPaint.setColor(ContextCompat.getColor(getContext(), palette.primaryDarkColor));
 
       bodyPaint = new Paint();
       bodyPaint.setStyle(Paint.Style.FILL);
-      bodyPaint.setColor(a_2.b(getContext(), palette.primaryColor));
+      bodyPaint.setColor(ContextCompat.getColor(getContext(), palette.primaryColor));
 
       accentPaint = new Paint();
       accentPaint.setStyle(Paint.Style.FILL);
-      accentPaint.setColor(a_2.b(getContext(), palette.secondaryColor));
+      accentPaint.setColor(ContextCompat.getColor(getContext(), palette.secondaryColor));
       accentPaint.setAntiAlias(true);
       accentPaint.setDither(true);
     } catch (Exception e) {
@@ -97,9 +97,9 @@ public class ThemeView extends View {
 
     // The border colour follows the activated state, not the selected state.
     if (isActivated()) {
-      strokePaint.setColor(a_2.b(getContext(), R.color.themeSelected));
+      strokePaint.setColor(ContextCompat.getColor(getContext(), R.color.themeSelected));
     } else {
-      strokePaint.setColor(a_2.b(getContext(), R.color.themeDeselected));
+      strokePaint.setColor(ContextCompat.getColor(getContext(), R.color.themeDeselected));
     }
     strokePaint.setStrokeWidth(strokeWidth);
 
