@@ -1,11 +1,16 @@
 package app.view;
 
+import android.os.Handler;
+
 import com.fenvotia.ssmphrasebookrutr.ActivityTMP;
 
 import app.base.ActivityCallback;
 
+import base.ThemeItem;
+
 /**
- * Holds only the ActivityTMP reference, which RecreateRunnable reads through owner.activity.
+ * Stores the chosen theme and recreates ActivityTMP, which RecreateRunnable reads through
+ * owner.activity.
  */
 public class TmpCallback implements ActivityCallback {
 
@@ -14,5 +19,11 @@ public class TmpCallback implements ActivityCallback {
     public TmpCallback(ActivityTMP activity) {
         super();
         this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(ThemeItem theme) {
+        PrefManager.context.getSharedPreferences("PrefSettingsffy", 0).edit().putInt("ThemeShpref", theme.id).apply();
+        new Handler().post(new RecreateRunnable(this));
     }
 }

@@ -1,0 +1,10 @@
+package app.base;
+
+import base.ThemeItem;
+
+/**
+ * Told which theme swatch was tapped.
+ */
+public interface ActivityCallback {
+    void onItemClick(ThemeItem theme);
+}
