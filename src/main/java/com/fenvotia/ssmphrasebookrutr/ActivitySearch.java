@@ -43,7 +43,7 @@ public class ActivitySearch extends BaseActivity {
         wordDatabase.openDatabase();
         SQLiteDatabase db = wordDatabase.dbHelper.getWritableDatabase();
         String[] loaded = null;
-        // Every p2 row is loaded, and narrowing happens later through the list's text filter.
+        // Every p2 row is loaded, and narrowing happens later through filterItems.
         Cursor cursor = db.rawQuery("SELECT  item_id, saved, item_txt FROM p2", null);
         if (cursor.moveToFirst()) {
             loaded = new String[cursor.getCount()];
@@ -58,8 +58,6 @@ public class ActivitySearch extends BaseActivity {
         if (loaded != null) {
             wordListAdapter = new WordListAdapter(activity, items);
             listView.setAdapter(this.wordListAdapter);
-            // setFilterText below has an effect only if the adapter is Filterable.
-            listView.setTextFilterEnabled(true);
         }
         // Entries are already copied into items, so closing the helper does not affect the list.
         wordDatabase.dbHelper.close();
@@ -94,11 +92,12 @@ public class ActivitySearch extends BaseActivity {
                 new SearchView.OnQueryTextListener() {
                     @Override
                     public boolean onQueryTextChange(String text) {
-                        // An empty query clears the filter and brings back the full list.
+                        // An empty query brings back the full list; any other shows the entries
+                        // that filterItems keeps, so each row and its buttons read its own entry.
                         if (text.length() == 0) {
-                            listView.clearTextFilter();
+                            listView.setAdapter(wordListAdapter);
                         } else {
-                            listView.setFilterText(text);
+                            listView.setAdapter(new WordListAdapter(activity, filterItems(text).toArray(new String[0])));
                         }
                         return true;
                     }
