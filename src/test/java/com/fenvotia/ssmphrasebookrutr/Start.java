@@ -2,7 +2,6 @@ package com.fenvotia.ssmphrasebookrutr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,17 +25,14 @@ public class Start {
     @Test
     public void start() throws Exception {
         MainActivity activity = Screens.startMain();
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
+        Screens.layout(activity);
         System.out.println("Title: " + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         ListView list = activity.categoryList;
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println("Category: " + ((TextView) list.getChildAt(i).findViewById(R.id.txtCategory)).getText());
         }
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
+        activity.getWindow().getDecorView().draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
