@@ -20,7 +20,8 @@ public class ThemeSwitchListener implements CompoundButton.OnCheckedChangeListen
 
         BottomSheetBehavior behavior = this.activity.bottomSheet;
 
-        // When the sheet is expanded (3), it is collapsed (4) first and the delay grows from 200 ms to 400 ms.
+        // When the sheet is expanded (3), it is collapsed (4) first and the delay grows from 200 ms
+        // to 400 ms.
         if (behavior.getState() == 3) {
             timer=400;
             behavior.setState(4);
