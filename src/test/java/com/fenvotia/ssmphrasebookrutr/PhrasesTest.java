@@ -9,10 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.cardview.widget.CardView;
 
 import app.view.DatabaseHelper;
 import app.view.WordListAdapter;
@@ -50,6 +52,19 @@ public class PhrasesTest {
         ClipboardManager clipboard = (ClipboardManager) item.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Здравствуйте\nMerhaba", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Скопировано в буфер", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void everyCardShowsItsNumberReadably() throws Exception {
+        Screens.startMain();
+        ActivityItem item = openCategory("1");
+        Screens.layout(item);
+        for (int i = 0; i < item.listView.getChildCount(); i++) {
+            CardView card = (CardView) item.listView.getChildAt(i);
+            Button number = card.findViewById(R.id.txtItemNumber);
+            assertEquals("#" + (i + 1), number.getText());
+            assertTrue(Screens.contrast(card.getCardBackgroundColor().getDefaultColor(), number.getCurrentTextColor()) >= 4.5);
+        }
     }
 
     @Test

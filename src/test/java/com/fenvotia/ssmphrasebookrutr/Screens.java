@@ -1,11 +1,18 @@
 package com.fenvotia.ssmphrasebookrutr;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +58,24 @@ public final class Screens {
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
+    }
+
+    /** The contrast ratio of two colours, from 1 (the same) to 21 (black on white). */
+    public static double contrast(int first, int second) {
+        double a = Color.luminance(first) + 0.05, b = Color.luminance(second) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
+    /**
+     * Draws the laid-out view and checks that the drawable's own colour shows at its left edge and
+     * that its text can be read on that colour.
+     */
+    public static void assertShows(int drawable, TextView view) {
+        int colour = BitmapFactory.decodeResource(view.getResources(), drawable).getPixel(0, 0);
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        assertEquals(Integer.toHexString(colour), Integer.toHexString(drawn.getPixel(2, view.getHeight() / 2)));
+        assertTrue(contrast(colour, view.getCurrentTextColor()) >= 4.5);
     }
 
     public static void idle() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 
 import app.view.WordGridAdapter;
@@ -63,19 +62,17 @@ public class WordsTest {
         return null;
     }
 
-    public static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void quizCountsColoursAndSoundsAnswersThenOpensTheResult() throws Exception {
         Screens.recordSounds();
         ActivityTest quiz = Screens.start(ActivityTest.class, null).get();
         assertEquals(8, quiz.questions.length);
+        Screens.layout(quiz);
+        Screens.assertShows(R.drawable.button_white, quiz.answer1);
 
         quiz.correctButton.performClick();
         assertEquals(": 1", quiz.txtCountRight.getText().toString());
-        assertEquals(R.drawable.button_green, background(quiz.correctButton));
+        Screens.assertShows(R.drawable.button_green, (Button) quiz.correctButton);
         assertFalse(quiz.answer1.isEnabled());
         Screens.wait(500);
         assertEquals(quiz.questions[1][1], quiz.txtQuestion.getText().toString());
@@ -83,8 +80,8 @@ public class WordsTest {
         Button wrong = wrongAnswer(quiz);
         wrong.performClick();
         assertEquals(": 1", quiz.txtCountWrong.getText().toString());
-        assertEquals(R.drawable.button_red, background(wrong));
-        assertEquals(R.drawable.button_green, background(quiz.correctButton));
+        Screens.assertShows(R.drawable.button_red, wrong);
+        Screens.assertShows(R.drawable.button_green, (Button) quiz.correctButton);
         assertEquals(2, Screens.sounds.size());
 
         for (int i = 2; i < 8; i++) {
@@ -97,6 +94,17 @@ public class WordsTest {
         assertEquals(7, result.getIntExtra("count_right", 0));
         assertEquals(1, result.getIntExtra("count_wrong", 0));
         assertEquals(1, result.getIntExtra("fromActivity", 0));
+    }
+
+    @Test
+    public void inDarkModeTheQuizAndResultButtonsAreBlack() throws Exception {
+        SettingsTest.settings().edit().putBoolean("IsDarkTheme", true).commit();
+        ActivityTest quiz = Screens.start(ActivityTest.class, null).get();
+        Screens.layout(quiz);
+        Screens.assertShows(R.drawable.button_black, quiz.answer1);
+        ActivityTestResult result = Screens.start(ActivityTestResult.class, new Intent()).get();
+        Screens.layout(result);
+        Screens.assertShows(R.drawable.button_black, result.btnAgain);
     }
 
     @Test
@@ -113,6 +121,8 @@ public class WordsTest {
     public void resultShowsTheTotalsAndStartsAgainOrFinishes() throws Exception {
         Intent totals = new Intent().putExtra("count_right", 7).putExtra("count_wrong", 1).putExtra("fromActivity", 1);
         ActivityTestResult result = Screens.start(ActivityTestResult.class, totals).get();
+        Screens.layout(result);
+        Screens.assertShows(R.drawable.button_white, result.btnFinish);
         assertEquals(" :7 правильных ответов", result.txtRight.getText().toString());
         assertEquals(" :1 неправильных ответов", result.txtWrong.getText().toString());
 
