@@ -22,8 +22,9 @@ public class InterstitialAdListener extends i_2 {
 
     @Override
     public void b(b2.a_2 adError) {
-        // Ad failed to show → drop it; the next navigation opens the screen directly.
+        // Ad failed to show → drop it and open the chosen screen without it.
         owner.interstitialAd = null;
+        owner.openScreen(owner.pendingScreen);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity
     public final void showAdThenOpen() {
         if (interstitialAd != null) {
             // The screen is not opened here; InterstitialAdListener opens pendingScreen when the
-            // ad is dismissed.
+            // ad is dismissed or fails to show.
             interstitialAd.d(this);
         } else {
             openScreen(pendingScreen);

@@ -108,7 +108,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anAdThatFailsToShowIsDroppedAndTheNextTapOpensTheScreen() throws Exception {
+    public void anAdThatFailsToShowIsDroppedAndTheChosenScreenOpens() throws Exception {
         MainActivity activity = Screens.startMain();
         Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         j2.a_2 shown = activity.interstitialAd;
@@ -118,8 +118,6 @@ public class MainActivityTest {
 
         menu.performIdentifierAction(R.id.nav_search, 0);
         assertNull(activity.interstitialAd);
-        assertNull(Screens.nextStarted(activity));
-        menu.performIdentifierAction(R.id.nav_search, 0);
         assertEquals(ActivitySearch.class.getName(), Screens.nextStarted(activity).getComponent().getClassName());
     }
 
