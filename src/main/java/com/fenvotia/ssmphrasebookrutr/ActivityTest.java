@@ -118,6 +118,7 @@ public class ActivityTest extends AppCompatActivity
 				intent.putExtra("count_right", rightCount);
 				intent.putExtra("count_wrong", wrongCount);
 				startActivity(intent);
+				finish();
 		}
 		else
 		{

@@ -101,9 +101,11 @@ public class ActivityTestResult extends AppCompatActivity
 								}
 								
 								// If an ActivityTest is already in the task, the activities above
-								// it are finished.
+								// it are finished. The finished quiz is not, so this screen closes
+								// itself and the new quiz takes its place.
 								intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								startActivity(intent);
+								finish();
 							}
 						});
 						

@@ -94,6 +94,7 @@ public class WordsTest {
         assertEquals(7, result.getIntExtra("count_right", 0));
         assertEquals(1, result.getIntExtra("count_wrong", 0));
         assertEquals(1, result.getIntExtra("fromActivity", 0));
+        assertTrue(quiz.isFinishing());
     }
 
     @Test
@@ -130,8 +131,10 @@ public class WordsTest {
         Intent again = Screens.nextStarted(result);
         assertEquals(ActivityTest.class.getName(), again.getComponent().getClassName());
         assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        result.btnFinish.performClick();
         assertTrue(result.isFinishing());
+        ActivityTestResult second = Screens.start(ActivityTestResult.class, totals).get();
+        second.btnFinish.performClick();
+        assertTrue(second.isFinishing());
     }
 
     @Test
