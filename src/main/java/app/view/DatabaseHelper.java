@@ -73,13 +73,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				final int oldVersion = checkDB.getVersion();
 				checkDB.close();
 				// Older copies are deleted and the recursive call then finds no file and copies
-				// the asset. An unreadable file ends in the catch below and is kept as is.
+				// the asset. The catch below replaces an unreadable file the same way.
 				if(oldVersion < dbVersion.intValue()){
 					context.deleteDatabase("dbssmtur");
 					prepareDatabase();
 				}
 			}
 			catch(SQLiteException e) {
+				context.deleteDatabase("dbssmtur");
+				prepareDatabase();
 			}
 		}			
 	}
