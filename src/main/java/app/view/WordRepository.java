@@ -70,6 +70,7 @@ public class WordRepository {
 				i++;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return words;
 	}
@@ -112,6 +113,7 @@ public class WordRepository {
 			String whd = cvv.getString(0);
 			sto = Integer.parseInt(whd);
 		}
+		cvv.close();
 		sto = sto + 1;
 		db = dbHelper.getWritableDatabase();
 		ContentValues updatedValues = new ContentValues();

@@ -47,6 +47,7 @@ public class ActivityFavorites extends BaseActivity {
                 i++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // With no saved rows, items stays null, no adapter is set and the list shows nothing.
         if (items != null) {
             listView.setAdapter(new WordListAdapter(this, items));

@@ -69,6 +69,7 @@ public class ActivityItem extends BaseActivity {
         setTitle(categoryCursor.moveToFirst()
                 ? WordRepository.decode(categoryCursor.getString(0), wordDatabase.keySource.getKey())
                 : "");
+        categoryCursor.close();
 
         String itemsKey = String.valueOf(Integer.parseInt(categoryId));
         wordDatabase.columns = new String[]{"item_id", "saved", "item_txt"};
@@ -87,6 +88,7 @@ public class ActivityItem extends BaseActivity {
         } else {
             items = null;
         }
+        cursor.close();
         if (items != null) {
             listView.setAdapter(new WordListAdapter(this, items));
         }

@@ -54,6 +54,7 @@ public class ActivitySearch extends BaseActivity {
                 i++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         items = loaded;
         if (loaded != null) {
             wordListAdapter = new WordListAdapter(activity, items);

@@ -86,6 +86,7 @@ public class ActivityShowWords extends BaseActivity {
                                     i++;
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
                             // With no learned words, the grid keeps its previous adapter.
                             if (items != null) {
                                 gridView.setAdapter(new WordGridAdapter(activity, items));

@@ -148,6 +148,7 @@ public class ActivityTest extends AppCompatActivity
 				}
 				while (cursor.moveToNext());
 			}
+			cursor.close();
 			choices = words;
 			dbHelper.dbHelper.close();
 			
@@ -288,6 +289,7 @@ public class ActivityTest extends AppCompatActivity
 			}
 			while (cursor.moveToNext());
 		}
+		cursor.close();
 		questions = words;
 		dbHelper.dbHelper.close();
 		
