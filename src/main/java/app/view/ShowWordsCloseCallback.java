@@ -1,8 +1,8 @@
 package app.view;
 
 /**
- * Clears the owning activity's loadedAd so a shown ad is never reused. a() also finishes the
- * activity.
+ * Clears the owning activity's loadedAd so a shown ad is never reused. a() and b() also finish
+ * the activity.
  */
 public class ShowWordsCloseCallback extends b2.i_2 {
 
@@ -21,6 +21,7 @@ public class ShowWordsCloseCallback extends b2.i_2 {
     @Override
     public void b(b2.a_2 adError) {
         this.owner.activity.loadedAd = null;
+        this.owner.activity.finish();
     }
 
 

@@ -53,6 +53,16 @@ public class WordsTest {
         assertTrue(words.isFinishing());
     }
 
+    @Test
+    public void backClosesEvenWhenTheAdFailsToShow() throws Exception {
+        ActivityShowWords words = Screens.start(ActivityShowWords.class, null).get();
+        words.loadedAd.shown = true;
+        words.onBackPressed();
+
+        assertNull(words.loadedAd);
+        assertTrue(words.isFinishing());
+    }
+
     public static Button wrongAnswer(ActivityTest quiz) {
         for (Button answer : new Button[] {quiz.answer1, quiz.answer2, quiz.answer3, quiz.answer4}) {
             if (answer != quiz.correctButton) {
