@@ -25,9 +25,8 @@ public class RemoteStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int code, Parcel in, Parcel out, int flags)
             throws RemoteException {
-        // 16_777_215 is IBinder.LAST_CALL_TRANSACTION; codes up to it must carry the interface
-        // token.
-        if (code > 16_777_215) {
+        // Codes up to IBinder.LAST_CALL_TRANSACTION must carry the interface token.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             // Codes above the last user transaction go to the framework first.
             if (super.onTransact(code, in, out, flags)) return true;
         } else {

@@ -24,7 +24,7 @@ public class TintedRadioButton extends AppCompatRadioButton {
 
   /**
    * Read in onAttachedToWindow to decide whether the theme-built tint list is applied; set from
-   * style attribute index 1, false by default.
+   * the useMaterialThemeColors attribute, false by default.
    */
   public boolean useMaterialThemeColors;
   /**
@@ -65,16 +65,16 @@ public class TintedRadioButton extends AppCompatRadioButton {
         R.attr.radioButtonStyle,
         R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
-    // An explicit value at index 0 goes straight to setButtonTintList. The theme-built list is
+    // An explicit buttonTint goes straight to setButtonTintList. The theme-built list is
     // applied only on attach, and only if getButtonTintList(this) still returns null.
-    if (a.hasValue(0)) {
-      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, 0));
+    if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(this,
+        MaterialResources.getColorStateList(context2, a, R.styleable.MaterialRadioButton_buttonTint));
     }
 
-    useMaterialThemeColors = a.getBoolean(1, false);
+    useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 
-    // The TypedArray must be recycled after the last read; reading index 0 or 1 after this is
-    // invalid.
+    // The TypedArray must be recycled after the last read; reading it after this is invalid.
     a.recycle();
   }
 

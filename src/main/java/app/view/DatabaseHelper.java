@@ -33,7 +33,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public DatabaseHelper(Context context) {
 		super(context, "dbssmtur", null, dbVersion);
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			dbPath = context.getApplicationInfo().dataDir + "/databases/";
 		}
 		else {

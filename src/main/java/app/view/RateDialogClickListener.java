@@ -28,7 +28,7 @@ public class RateDialogClickListener implements View.OnClickListener {
             this.editor.putBoolean("dontshowagain", true);
             this.editor.apply();
         }
-        this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
+        this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.context.getPackageName())));
         this.dialog.dismiss();
     }
 }

@@ -2,6 +2,8 @@ package app.view;
 
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.fenvotia.ssmphrasebookrutr.ActivityTMP;
 
@@ -20,11 +22,11 @@ public class ThemeSwitchListener implements CompoundButton.OnCheckedChangeListen
 
         BottomSheetBehavior behavior = this.activity.bottomSheet;
 
-        // When the sheet is expanded (3), it is collapsed (4) first and the delay grows from 200 ms
-        // to 400 ms.
-        if (behavior.getState() == 3) {
+        // When the sheet is expanded, it is collapsed first and the delay grows from 200 ms to
+        // 400 ms.
+        if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             timer=400;
-            behavior.setState(4);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
 
         compoundButton.postDelayed(new Runnable(){
@@ -35,10 +37,10 @@ public class ThemeSwitchListener implements CompoundButton.OnCheckedChangeListen
                 // delay decides the result.
                 if(BaseActivity.isDarkTheme){
                     BaseActivity.prefs.putBoolean("IsDarkTheme", true);
-                    ThemeSwitchListener.this.activity.getDelegate().setLocalNightMode(2);
+                    ThemeSwitchListener.this.activity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }else{
                     BaseActivity.prefs.putBoolean("IsDarkTheme", false);
-                    ThemeSwitchListener.this.activity.getDelegate().setLocalNightMode(1);
+                    ThemeSwitchListener.this.activity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
             }
         },timer);

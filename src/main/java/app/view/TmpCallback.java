@@ -1,5 +1,6 @@
 package app.view;
 
+import android.content.Context;
 import android.os.Handler;
 
 import com.fenvotia.ssmphrasebookrutr.ActivityTMP;
@@ -23,7 +24,7 @@ public class TmpCallback implements ActivityCallback {
 
     @Override
     public void onItemClick(ThemeItem theme) {
-        PrefManager.context.getSharedPreferences("PrefSettingsffy", 0).edit().putInt("ThemeShpref", theme.id).apply();
+        PrefManager.context.getSharedPreferences("PrefSettingsffy", Context.MODE_PRIVATE).edit().putInt("ThemeShpref", theme.id).apply();
         new Handler().post(new RecreateRunnable(this));
     }
 }

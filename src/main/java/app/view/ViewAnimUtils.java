@@ -1,12 +1,13 @@
 package app.view;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 /**
  * View.animate() needs API 12, hence the target annotation.
  */
-@TargetApi(12)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 public class ViewAnimUtils {
     /**
      * Scales the view from 0 to full size on both axes with the default animation duration.

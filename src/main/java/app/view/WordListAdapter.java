@@ -3,6 +3,7 @@ package app.view;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -116,12 +117,11 @@ public class WordListAdapter extends ArrayAdapter<String> {
                 SpeechHelper sharer = WordListAdapter.this.sharer;
                 // Copies both halves separated by a newline, the same text that share sends.
                 String text = wrds2[0] + "\n" +wrds2[1];
-                ((ClipboardManager) sharer.context.getSystemService("clipboard"))
+                ((ClipboardManager) sharer.context.getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("text label", text));
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(sharer.context.getApplicationContext(),
                         "\u0421\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u043e \u0432 \u0431\u0443\u0444\u0435\u0440",
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -6,6 +6,7 @@ import app.view.PrefManager;
 import app.view.WordListAdapter;
 import app.view.WordRepository;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -37,7 +38,7 @@ public class ActivityItem extends BaseActivity {
         String key = new StringBuilder("posrd").append(categoryId).toString();
         String value = String.valueOf(position);
         SharedPreferences.Editor editor =
-                PrefManager.context.getSharedPreferences("PrefSettingsffy", 0).edit();
+                PrefManager.context.getSharedPreferences("PrefSettingsffy", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         // apply writes in the background, so calling this from scroll callbacks does not block the
         // UI thread.
@@ -98,7 +99,7 @@ public class ActivityItem extends BaseActivity {
         if (rememberPosition) {
             String key = new StringBuilder("posrd").append(categoryId).toString();
             String longstring =
-                    PrefManager.context.getSharedPreferences("PrefSettingsffy", 0).getString(key, "no");
+                    PrefManager.context.getSharedPreferences("PrefSettingsffy", Context.MODE_PRIVATE).getString(key, "no");
             // "no" marks a category with no stored position.
             if (!longstring.equals("no")) {
                 listView.setSelection(Integer.parseInt(longstring));

@@ -8,6 +8,7 @@ import app.view.PrefManager;
 import app.view.ThemeSwitchListener;
 import app.view.TmpCallback;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -220,9 +221,9 @@ public class ActivityTMP extends BaseActivity
                 // Saves the size actually shown on the sample, not the bar position. Dragging down
                 // to 10 stores whatever size above 15 was last applied.
                 int size = (int) catExample.getTextSize();
-                // Written straight to the "PrefSettingsffy" file in private mode (0), bypassing
+                // Written straight to the "PrefSettingsffy" file in private mode, bypassing
                 // prefs. apply() saves asynchronously.
-                SharedPreferences.Editor editor = PrefManager.context.getSharedPreferences("PrefSettingsffy", 0).edit();
+                SharedPreferences.Editor editor = PrefManager.context.getSharedPreferences("PrefSettingsffy", Context.MODE_PRIVATE).edit();
                 editor.putInt("fsizeCat", size);
                 editor.apply();
             }
@@ -244,7 +245,7 @@ public class ActivityTMP extends BaseActivity
                 // Saves the shown size, not the bar position. Positions of 15 or less never reach
                 // storage from here.
                 int size = (int) itemExample.getTextSize();
-                SharedPreferences.Editor editor = PrefManager.context.getSharedPreferences("PrefSettingsffy", 0).edit();
+                SharedPreferences.Editor editor = PrefManager.context.getSharedPreferences("PrefSettingsffy", Context.MODE_PRIVATE).edit();
                 editor.putInt("fsizeItem", size);
                 editor.apply();
             }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -178,7 +179,7 @@ public class MainActivity extends AppCompatActivity
         // The dark flag is stored apart from the colour index; false leaves the default light mode
         // untouched.
         if (isDarkTheme)
-            getDelegate().setLocalNightMode(2); // night mode
+            getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
@@ -239,19 +240,17 @@ public class MainActivity extends AppCompatActivity
                 // Not cancelable, so the dialog closes only through one of the three buttons.
                 rateDialog.setCancelable(false);
                 LinearLayout linearlayout = new LinearLayout(this);
-                // 1 is LinearLayout.VERTICAL, and gravity 5 is Gravity.RIGHT. Gravity 3 below is
-                // Gravity.LEFT.
-                linearlayout.setOrientation(1);
-                linearlayout.setGravity(5);
+                linearlayout.setOrientation(LinearLayout.VERTICAL);
+                linearlayout.setGravity(Gravity.RIGHT);
 
                 TextView Title = new TextView(this);
                 Title.setTextAppearance(this, R.style.Text_Title);
                 Title.setText(R.string.rate_dialog_title);
-                Title.setGravity(3);
+                Title.setGravity(Gravity.LEFT);
                 TextView Body = new TextView(this);
                 Body.setTextAppearance(this, R.style.Text_Body1);
                 Body.setText(R.string.rate_dialog_message);
-                Body.setGravity(3);
+                Body.setGravity(Gravity.LEFT);
                 Body.setTextSize(16);
                 Title.setPadding(20, 20, 0, 20);
                 Body.setPadding(20, 0, 20, 10);
