@@ -40,7 +40,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
 
         String[] arrTemp = rows[position].split("###");
         txtCategory.setText(arrTemp[1]);
-        float fsize = (float) prefs.getInt("fsizeCat", 47);
+        float fsize = prefs.getInt("fsizeCat", 47);
         txtCategory.setTextSize(TypedValue.COMPLEX_UNIT_PX, fsize);
 
         String maimg = "cat";
@@ -53,7 +53,7 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
         // Row id is the category id from field 0.
         rowView.setId(Integer.parseInt(arrTemp[0]));
 
-        if (Boolean.valueOf(prefs.getBoolean("IsShowAnim", false))) {
+        if (prefs.getBoolean("IsShowAnim", false)) {
             rowView.setScaleX(0.5f);
             // The first row flips in from +90 degrees, every other row from -90.
             rowView.setRotationX(position > 0 ? -90f : 90f);

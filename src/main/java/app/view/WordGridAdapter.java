@@ -78,8 +78,8 @@ public class WordGridAdapter extends BaseAdapter {
         View vi = inflater.inflate(R.layout.row_grid_card, null);
 
         String[] arrTemp = words[position].split("###");
-        CardView carditem = (CardView) vi.findViewById(R.id.carditem);
-        ImageButton btnlearned = (ImageButton) vi.findViewById(R.id.btnLearned);
+        CardView carditem = vi.findViewById(R.id.carditem);
+        ImageButton btnlearned = vi.findViewById(R.id.btnLearned);
 
         // Click handlers recover the position by subtracting these offsets, e.g. position 3 gives
         // card 2003 and button 5003. The two ranges stay apart only while there are fewer than
@@ -87,12 +87,12 @@ public class WordGridAdapter extends BaseAdapter {
         carditem.setId(position + 2000);
         btnlearned.setId(position + 5000);
 
-        final TextView txtWord = (TextView) vi.findViewById(R.id.txtWord);
-        final TextView txtTranslation = (TextView) vi.findViewById(R.id.txtTranslation);
+        final TextView txtWord = vi.findViewById(R.id.txtWord);
+        final TextView txtTranslation = vi.findViewById(R.id.txtTranslation);
         txtWord.setText(arrTemp[1]);
         txtTranslation.setText(arrTemp[2]);
         // Size is in raw pixels, not sp; 35 when "fsizeItem" is unset.
-        float fsize = (float) prefs.getInt("fsizeItem", 35);
+        float fsize = prefs.getInt("fsizeItem", 35);
         txtWord.setTextSize(TypedValue.COMPLEX_UNIT_PX, fsize);
         txtTranslation.setTextSize(TypedValue.COMPLEX_UNIT_PX, fsize);
 

@@ -87,7 +87,7 @@ public class WordListAdapter extends ArrayAdapter<String> {
         txtContent2.setText(arrT1[1]);
 
         // Pixel size; the default here is 47, not the grid's 35, although both read "fsizeItem".
-        float fsize = (float) prefs.getInt("fsizeItem", 47);
+        float fsize = prefs.getInt("fsizeItem", 47);
         txtContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, fsize);
         txtContent2.setTextSize(TypedValue.COMPLEX_UNIT_PX, fsize);
         txtItemNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, fsize);

@@ -28,7 +28,7 @@ public class ActivityFavorites extends BaseActivity {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
-        listView = (ListView) findViewById(R.id.ListItemFavorites);
+        listView = findViewById(R.id.ListItemFavorites);
         wordDatabase = new WordRepository(this);
         wordDatabase.openDatabase();
         SQLiteDatabase db = wordDatabase.dbHelper.getWritableDatabase();

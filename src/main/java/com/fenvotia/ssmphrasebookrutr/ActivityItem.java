@@ -54,7 +54,7 @@ public class ActivityItem extends BaseActivity {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
-        listView = (ListView) findViewById(R.id.listItem);
+        listView = findViewById(R.id.listItem);
         categoryId = getIntent().getStringExtra("cat_id");
         wordDatabase = new WordRepository(this);
         wordDatabase.openDatabase();

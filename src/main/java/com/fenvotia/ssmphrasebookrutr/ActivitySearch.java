@@ -38,7 +38,7 @@ public class ActivitySearch extends BaseActivity {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         wordDatabase = new WordRepository(activity);
         wordDatabase.openDatabase();
         SQLiteDatabase db = wordDatabase.dbHelper.getWritableDatabase();

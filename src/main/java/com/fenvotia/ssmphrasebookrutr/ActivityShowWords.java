@@ -51,8 +51,8 @@ public class ActivityShowWords extends BaseActivity {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
-        gridView = (GridView) findViewById(R.id.gridCard);
-        switchShowLearned = (Switch) findViewById(R.id.switch_show_learned);
+        gridView = findViewById(R.id.gridCard);
+        switchShowLearned = findViewById(R.id.switch_show_learned);
         // Label for the initial unchecked state, matching the else branch below.
         switchShowLearned.setText("Все слова");
         switchShowLearned.setOnCheckedChangeListener(

@@ -80,7 +80,7 @@ public class ActivityTMP extends BaseActivity
         }
         switchNonStop.setOnCheckedChangeListener(new ThemeSwitchListener(this));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         themeAdapter = new ThemeAdapter(themeList, new TmpCallback(ActivityTMP.this));
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 4);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -139,12 +139,12 @@ public class ActivityTMP extends BaseActivity
         t.setDisplayHomeAsUpEnabled(true);
         t.setHomeButtonEnabled(true);
 
-        catSizeBar = (SeekBar) findViewById(R.id.seekBarCatSize);
-        itemSizeBar = (SeekBar) findViewById(R.id.seekBarItemSize);
-        posSwitch = (Switch) findViewById(R.id.switch_pos_control);
-        animSwitch = (Switch) findViewById(R.id.switch_anim_control);
-        catExample = (TextView) findViewById(R.id.txtExampleCategory);
-        itemExample = (TextView) findViewById(R.id.txtExampleItem);
+        catSizeBar = findViewById(R.id.seekBarCatSize);
+        itemSizeBar = findViewById(R.id.seekBarItemSize);
+        posSwitch = findViewById(R.id.switch_pos_control);
+        animSwitch = findViewById(R.id.switch_anim_control);
+        catExample = findViewById(R.id.txtExampleCategory);
+        itemExample = findViewById(R.id.txtExampleItem);
 
         // Sizes are raw pixels, not sp, and default to 35 px when nothing is stored.
         int catFontSize = prefs.getInt("fsizeCat", 35);

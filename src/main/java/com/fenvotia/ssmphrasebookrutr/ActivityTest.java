@@ -293,19 +293,19 @@ public class ActivityTest extends AppCompatActivity
 		questions = words;
 		dbHelper.dbHelper.close();
 		
-		imgRight = (ImageView)findViewById(R.id.imgTestRight);
-		imgWrong = (ImageView)findViewById(R.id.imgTestWrong);
+		imgRight = findViewById(R.id.imgTestRight);
+		imgWrong = findViewById(R.id.imgTestWrong);
 		
-		txtCountRight = (TextView)findViewById(R.id.txtCountRight);
-		txtCountWrong = (TextView)findViewById(R.id.txtCountWrong);
+		txtCountRight = findViewById(R.id.txtCountRight);
+		txtCountWrong = findViewById(R.id.txtCountWrong);
 		
-		cardItem = (CardView)findViewById(R.id.carditem);
+		cardItem = findViewById(R.id.carditem);
 		
-		txtQuestion = (TextView)findViewById(R.id.txtQuestion);
-		answer1 = (Button)findViewById(R.id.btn_answer1);
-		answer2 = (Button)findViewById(R.id.btn_answer2);
-		answer3 = (Button)findViewById(R.id.btn_answer3);
-		answer4 = (Button)findViewById(R.id.btn_answer4);
+		txtQuestion = findViewById(R.id.txtQuestion);
+		answer1 = findViewById(R.id.btn_answer1);
+		answer2 = findViewById(R.id.btn_answer2);
+		answer3 = findViewById(R.id.btn_answer3);
+		answer4 = findViewById(R.id.btn_answer4);
 		
 		txtCountRight.setText(": 0");
 		txtCountWrong.setText(": 0");

@@ -60,11 +60,11 @@ public class ActivityTestResult extends AppCompatActivity
 		
 		setContentView(R.layout.activity_test_result);
 		
-		btnAgain = (Button)findViewById(R.id.btn_test_again);
-		btnFinish = (Button)findViewById(R.id.btn_finished);
+		btnAgain = findViewById(R.id.btn_test_again);
+		btnFinish = findViewById(R.id.btn_finished);
 		
-		txtRight = (TextView)findViewById(R.id.txtCountRight);
-		txtWrong = (TextView)findViewById(R.id.txtCountWrong);
+		txtRight = findViewById(R.id.txtCountRight);
+		txtWrong = findViewById(R.id.txtCountWrong);
 		
 		Intent arguments = getIntent(); 
 		

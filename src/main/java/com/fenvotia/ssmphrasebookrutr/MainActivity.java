@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes the drawer when it is open at START; super.onBackPressed() runs only
         // when it is closed.
         if (drawer.isDrawerOpen(Gravity.START)) {
@@ -181,17 +181,17 @@ public class MainActivity extends AppCompatActivity
         if (isDarkTheme)
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Register the toggle as a drawer listener and sync its indicator with the drawer state
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         startupHelper = new SpeechHelper(this);
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity
         thread.start();
 
         // Category list — open the selected category's phrase list
-        categoryList = (ListView) findViewById(R.id.listcategory);
+        categoryList = findViewById(R.id.listcategory);
         categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id)
