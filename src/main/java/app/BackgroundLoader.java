@@ -16,8 +16,7 @@ public class BackgroundLoader implements Runnable {
 
     public final MainActivity activity;
 
-    /** The second argument is not used. */
-    public BackgroundLoader(MainActivity activity, int unused) {
+    public BackgroundLoader(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,8 @@ public class PetalShape extends CornerTreatment {
     public void getCornerPath(ShapePath path, float angle, float ctrl, float r) {
         path.reset(0.0F, ctrl * r, 180.0F, 180.0F - angle);
         double sin = Math.sin(Math.toRadians(angle));
-        double radius = r;
-        double control = ctrl;
         // sin(90 - angle) equals cos(angle), so angle 0 ends at (0, ctrl * r), the start point.
         double cos = Math.sin(Math.toRadians(90.0F - angle));
-        path.lineTo((float) (sin * radius * control), (float) (cos * radius * control));
+        path.lineTo((float) (sin * r * ctrl), (float) (cos * r * ctrl));
     }
 }

@@ -35,7 +35,7 @@ public class ActivityItem extends BaseActivity {
      */
     public void saveScrollPosition() {
         int position = listView.getFirstVisiblePosition();
-        String key = new StringBuilder("posrd").append(categoryId).toString();
+        String key = "posrd" + categoryId;
         String value = String.valueOf(position);
         SharedPreferences.Editor editor =
                 PrefManager.context.getSharedPreferences("PrefSettingsffy", Context.MODE_PRIVATE).edit();
@@ -97,7 +97,7 @@ public class ActivityItem extends BaseActivity {
         // The position is restored after the adapter is set, so setSelection has rows to move to.
         rememberPosition = settings.getBoolean("IsRememberPos", false);
         if (rememberPosition) {
-            String key = new StringBuilder("posrd").append(categoryId).toString();
+            String key = "posrd" + categoryId;
             String longstring =
                     PrefManager.context.getSharedPreferences("PrefSettingsffy", Context.MODE_PRIVATE).getString(key, "no");
             // "no" marks a category with no stored position.

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -23,7 +22,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,16 +61,8 @@ public class ActivityTMP extends BaseActivity
 
         // Fails fast with IllegalArgumentException if the layout changes so the sheet no longer
         // has a BottomSheetBehavior. onClick relies on bottomSheet being set here.
-        LinearLayout layoutBottomSheet = (LinearLayout) findViewById(R.id.bottom_sheet);
-        ViewGroup.LayoutParams params = layoutBottomSheet.getLayoutParams();
-        if (!(params instanceof CoordinatorLayout.LayoutParams)) {
-            throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
-        }
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
-        if (!(behavior instanceof BottomSheetBehavior)) {
-            throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
-        }
-        bottomSheet = (BottomSheetBehavior) behavior;
+        LinearLayout layoutBottomSheet = findViewById(R.id.bottom_sheet);
+        bottomSheet = BottomSheetBehavior.from(layoutBottomSheet);
 
         SwitchCompat switchNonStop = findViewById(R.id.switch_dark_mode);
         if (prefs.getBoolean("IsDarkTheme", false)) {

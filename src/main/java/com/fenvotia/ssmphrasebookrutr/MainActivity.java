@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity
         startupHelper = new SpeechHelper(this);
 
         // Start background loading
-        Thread thread = new Thread(new BackgroundLoader(this, 0));
+        Thread thread = new Thread(new BackgroundLoader(this));
         thread.start();
 
         // Category list — open the selected category's phrase list
