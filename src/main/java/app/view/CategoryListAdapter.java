@@ -43,11 +43,11 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
         float fsize = prefs.getInt("fsizeCat", 47);
         txtCategory.setTextSize(TypedValue.COMPLEX_UNIT_PX, fsize);
 
-        String maimg = "cat";
+        String imageName = "cat";
         // Icon name comes from the list position, not the category id, e.g. position 0 uses
         // drawable "cat1". getIdentifier returns 0 when no such drawable exists.
-        maimg = maimg + String.valueOf(position + 1);
-        int imageResource = getContext().getResources().getIdentifier(maimg, "drawable", getContext().getPackageName());
+        imageName = imageName + String.valueOf(position + 1);
+        int imageResource = getContext().getResources().getIdentifier(imageName, "drawable", getContext().getPackageName());
         imageCategory.setImageResource(imageResource);
 
         // Row id is the category id from field 0.

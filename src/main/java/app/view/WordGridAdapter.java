@@ -34,10 +34,10 @@ public class WordGridAdapter extends BaseAdapter {
     public WordRepository database;
     public TextToSpeech tts;
 
-    public WordGridAdapter(Activity mainActivity, String[] w) {
+    public WordGridAdapter(Activity activity, String[] words) {
 
-        this.context = mainActivity;
-        this.words = w;
+        this.context = activity;
+        this.words = words;
         this.prefs = new PrefManager (context);
         this.database = new WordRepository(context);
         this.inflater = (LayoutInflater) this.context

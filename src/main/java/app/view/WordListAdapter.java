@@ -34,7 +34,7 @@ public class WordListAdapter extends ArrayAdapter<String> {
     public TextToSpeech tts;
     public Integer[] icons;
     public SpeechHelper sharer;
-    public Stroke wordPicker;
+    public Stroke soundNames;
     public PrefManager prefs;
     public WordRepository database;
 
@@ -43,7 +43,7 @@ public class WordListAdapter extends ArrayAdapter<String> {
         this.activity = activity;
         this.rows = rows;
         this.sharer = new SpeechHelper(activity);
-        this.wordPicker = new Stroke(5);
+        this.soundNames = new Stroke(5);
         this.prefs = new PrefManager(activity);
         this.database = new WordRepository(activity);
         this.tts = new TextToSpeech(activity.getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -136,10 +136,10 @@ public class WordListAdapter extends ArrayAdapter<String> {
                 int posit = view.getId() - 10000;
                 String wrdsoriginal = rows[posit];
                 String[] wrds = wrdsoriginal.split("###");
-                int isLearn = Integer.parseInt(wrds[1]);
+                int isSaved = Integer.parseInt(wrds[1]);
                 database.openDatabase();
                 // Удалить итем из закладок
-                if (isLearn == 1) {
+                if (isSaved == 1) {
                     // updateSaved also moves the row to the end of savedorder, on removal as well
                     // as on add.
                     database.updateSaved(wrds[0], "0");
@@ -179,7 +179,7 @@ public class WordListAdapter extends ArrayAdapter<String> {
                 // The sound is looked up by the row id from field 0, not by list position. Card
                 // and voice button play the same entry.
                 position = Integer.parseInt(wrds[0]);
-                WordListAdapter.this.sharer.playSound(WordListAdapter.this.wordPicker.getEntry(position));
+                WordListAdapter.this.sharer.playSound(WordListAdapter.this.soundNames.getEntry(position));
             }
         });
 
@@ -190,7 +190,7 @@ public class WordListAdapter extends ArrayAdapter<String> {
                 String wrdsoriginal = rows[position];
                 String[] wrds = wrdsoriginal.split("###");
                 position = Integer.parseInt(wrds[0]);
-                WordListAdapter.this.sharer.playSound(WordListAdapter.this.wordPicker.getEntry(position));
+                WordListAdapter.this.sharer.playSound(WordListAdapter.this.soundNames.getEntry(position));
             }
         });
 

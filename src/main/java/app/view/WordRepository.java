@@ -63,8 +63,8 @@ public class WordRepository {
 			words = new String[cursor.getCount()];
 			do {
                 String mainw = cursor.getString(1);
-                int decode = keySource.getKey();
-                mainw = decode(mainw, decode);
+                int key = keySource.getKey();
+                mainw = decode(mainw, key);
                 String[] tmpwrds = mainw.split("##");
 				words[i] = cursor.getString(0) + "###" + tmpwrds[0] + "###" + tmpwrds[1] + "###" + cursor.getString(2);
 				i++;
@@ -103,23 +103,23 @@ public class WordRepository {
 		return str2.toString();
 	}
 
-	public void updateSaved(String id, String isLearned) {
+	public void updateSaved(String id, String isSaved) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		// Each update takes the current maximum plus one, e.g. a maximum of 7 stores 8.
 		String query = "SELECT MAX(savedorder) FROM p2";
-		Cursor cvv = db.rawQuery(query, null);
-		int sto = 0;
-		if (cvv.moveToFirst()) {
-			String whd = cvv.getString(0);
-			sto = Integer.parseInt(whd);
+		Cursor cursor = db.rawQuery(query, null);
+		int savedOrder = 0;
+		if (cursor.moveToFirst()) {
+			String maxOrder = cursor.getString(0);
+			savedOrder = Integer.parseInt(maxOrder);
 		}
-		cvv.close();
-		sto = sto + 1;
+		cursor.close();
+		savedOrder = savedOrder + 1;
 		db = dbHelper.getWritableDatabase();
 		ContentValues updatedValues = new ContentValues();
 		this.selectionArgs = new String[] {id};
-		updatedValues.put("saved", isLearned);
-		updatedValues.put("savedorder", String.valueOf(sto));
+		updatedValues.put("saved", isSaved);
+		updatedValues.put("savedorder", String.valueOf(savedOrder));
 		db.update("p2", updatedValues, "item_id=?", this.selectionArgs);
 		db.close();
 	}

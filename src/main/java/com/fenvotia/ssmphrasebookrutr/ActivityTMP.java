@@ -64,11 +64,11 @@ public class ActivityTMP extends BaseActivity
         LinearLayout layoutBottomSheet = findViewById(R.id.bottom_sheet);
         bottomSheet = BottomSheetBehavior.from(layoutBottomSheet);
 
-        SwitchCompat switchNonStop = findViewById(R.id.switch_dark_mode);
+        SwitchCompat darkModeSwitch = findViewById(R.id.switch_dark_mode);
         if (prefs.getBoolean("IsDarkTheme", false)) {
-            switchNonStop.setChecked(true);
+            darkModeSwitch.setChecked(true);
         }
-        switchNonStop.setOnCheckedChangeListener(new ThemeSwitchListener(this));
+        darkModeSwitch.setOnCheckedChangeListener(new ThemeSwitchListener(this));
 
         recyclerView = findViewById(R.id.recyclerView);
         themeAdapter = new ThemeAdapter(themeList, new TmpCallback(ActivityTMP.this));
@@ -125,9 +125,9 @@ public class ActivityTMP extends BaseActivity
         ThemeView selected = findViewById(R.id.theme_selected);
         selected.setTheme(themeList.get(selectedTheme));
 
-        androidx.appcompat.app.ActionBar t = getSupportActionBar();
-        t.setDisplayHomeAsUpEnabled(true);
-        t.setHomeButtonEnabled(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         catSizeBar = findViewById(R.id.seekBarCatSize);
         itemSizeBar = findViewById(R.id.seekBarItemSize);

@@ -40,7 +40,7 @@ public class ActivityTest extends AppCompatActivity
 	public String[][] questions;
 	public Stroke randomHelper;
 	
-	public WordRepository dbHelper;
+	public WordRepository wordDatabase;
 	public SpeechHelper speechHelper;
 	
 	public CardView cardItem;
@@ -130,8 +130,8 @@ public class ActivityTest extends AppCompatActivity
 			}
 			
 			// A fresh repository is opened for every question and closed again below.
-			dbHelper = new WordRepository(getBaseContext());
-			dbHelper.openDatabase();
+			wordDatabase = new WordRepository(getBaseContext());
+			wordDatabase.openDatabase();
 			
 			// Three random wrong answers, each stored as "text##0"
 			String wordId = questions[questionIndex][0];
@@ -139,18 +139,18 @@ public class ActivityTest extends AppCompatActivity
 			// Excluding the current id keeps the same row from also appearing as a wrong choice.
 			// Decoded text has the form "question##answer", and index 1 takes the answer.
 			String query = "select txt from w where id<>" + wordId + " order by random() limit 3";
-			Cursor cursor = dbHelper.dbHelper.getWritableDatabase().rawQuery(query, null);
+			Cursor cursor = wordDatabase.dbHelper.getWritableDatabase().rawQuery(query, null);
 			if (cursor.moveToFirst())
 			{
 				do
 				{
-					words.add(WordRepository.decode(cursor.getString(0), dbHelper.keySource.getKey()).split("##")[1] + "##0");
+					words.add(WordRepository.decode(cursor.getString(0), wordDatabase.keySource.getKey()).split("##")[1] + "##0");
 				}
 				while (cursor.moveToNext());
 			}
 			cursor.close();
 			choices = words;
-			dbHelper.dbHelper.close();
+			wordDatabase.dbHelper.close();
 			
 			cardItem.setAlpha(0);
 			cardItem.animate().alpha(1).start();
@@ -180,7 +180,7 @@ public class ActivityTest extends AppCompatActivity
 			int firstChoice = Integer.parseInt(choices.get(0).split("##")[1]);
 			int secondChoice = Integer.parseInt(choices.get(1).split("##")[1]);
 			int thirdChoice = Integer.parseInt(choices.get(2).split("##")[1]);
-			int forthChoice = Integer.parseInt(choices.get(3).split("##")[1]);
+			int fourthChoice = Integer.parseInt(choices.get(3).split("##")[1]);
 			
 			if (firstChoice == 1)
 			{
@@ -194,7 +194,7 @@ public class ActivityTest extends AppCompatActivity
 			{
 				correctButton = answer3;
 			}
-			else if (forthChoice == 1)
+			else if (fourthChoice == 1)
 			{
 				correctButton = answer4;
 			}
@@ -258,19 +258,19 @@ public class ActivityTest extends AppCompatActivity
 		
 		setContentView(R.layout.activity_test);
 		
-		androidx.appcompat.app.ActionBar t = getSupportActionBar();
-		t.setDisplayHomeAsUpEnabled(true);
-		t.setHomeButtonEnabled(true);
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 		
 		randomHelper = new Stroke(5);
 		
 		speechHelper = new SpeechHelper(this);
 		
-		dbHelper = new WordRepository(getBaseContext());
-		dbHelper.openDatabase();
+		wordDatabase = new WordRepository(getBaseContext());
+		wordDatabase.openDatabase();
 		
 		// Up to 40 random words: id, question, answer
-		SQLiteDatabase database = dbHelper.dbHelper.getWritableDatabase();
+		SQLiteDatabase database = wordDatabase.dbHelper.getWritableDatabase();
 		String[][] words = null;
 		// questions stays null if the table is empty, and showNextQuestion reads questions.length.
 		Cursor cursor = database.rawQuery("select * from w  order by random() limit 40", null);
@@ -280,7 +280,7 @@ public class ActivityTest extends AppCompatActivity
 			int row = 0;
 			do
 			{
-				String[] parts = WordRepository.decode(cursor.getString(1), dbHelper.keySource.getKey()).split("##");
+				String[] parts = WordRepository.decode(cursor.getString(1), wordDatabase.keySource.getKey()).split("##");
 				words[row][0] = cursor.getString(0);
 				// Questions are shown upper-cased; answers keep their stored case.
 				words[row][1] = parts[0].toUpperCase();
@@ -291,7 +291,7 @@ public class ActivityTest extends AppCompatActivity
 		}
 		cursor.close();
 		questions = words;
-		dbHelper.dbHelper.close();
+		wordDatabase.dbHelper.close();
 		
 		imgRight = findViewById(R.id.imgTestRight);
 		imgWrong = findViewById(R.id.imgTestWrong);

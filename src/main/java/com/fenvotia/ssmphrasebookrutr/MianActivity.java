@@ -38,8 +38,6 @@ public class MianActivity {
 
         // Surrounding whitespace is trimmed. Text that is not an integer makes parseInt throw
         // NumberFormatException.
-        int sumOfNumbers = Integer.parseInt(decodedString.trim());
-
-        return sumOfNumbers;
+        return Integer.parseInt(decodedString.trim());
     }
 }
