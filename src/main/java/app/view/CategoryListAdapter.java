@@ -43,10 +43,9 @@ public class CategoryListAdapter extends ArrayAdapter<String> {
         float fsize = prefs.getInt("fsizeCat", 47);
         txtCategory.setTextSize(TypedValue.COMPLEX_UNIT_PX, fsize);
 
-        String imageName = "cat";
         // Icon name comes from the list position, not the category id, e.g. position 0 uses
         // drawable "cat1". getIdentifier returns 0 when no such drawable exists.
-        imageName = imageName + String.valueOf(position + 1);
+        String imageName = "cat" + (position + 1);
         int imageResource = getContext().getResources().getIdentifier(imageName, "drawable", getContext().getPackageName());
         imageCategory.setImageResource(imageResource);
 

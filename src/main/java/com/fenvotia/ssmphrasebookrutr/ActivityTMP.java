@@ -16,7 +16,6 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -61,8 +60,7 @@ public class ActivityTMP extends BaseActivity
 
         // Fails fast with IllegalArgumentException if the layout changes so the sheet no longer
         // has a BottomSheetBehavior. onClick relies on bottomSheet being set here.
-        LinearLayout layoutBottomSheet = findViewById(R.id.bottom_sheet);
-        bottomSheet = BottomSheetBehavior.from(layoutBottomSheet);
+        bottomSheet = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
 
         SwitchCompat darkModeSwitch = findViewById(R.id.switch_dark_mode);
         if (prefs.getBoolean("IsDarkTheme", false)) {
